@@ -1,0 +1,30 @@
+package com.ss.union.game.sdk.ad.ad_mediation;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
+
+/**
+ * Stand-in for the ad SDK's mediation service (no ad network). A load always succeeds: the
+ * answers are posted to the main looper, never given inside the call, as a network load would be.
+ */
+public class LGMediationAdService {
+    public interface MediationRewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(LGMediationAdRewardVideoAd ad);
+
+        void onRewardVideoCached(LGMediationAdRewardVideoAd ad);
+    }
+
+    public void loadRewardVideoAd(Activity activity, LGMediationAdRewardVideoAdDTO dto, MediationRewardVideoAdListener listener) {
+        LGMediationAdRewardVideoAd ad = new LGMediationAdRewardVideoAd(dto);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached(ad);
+        });
+    }
+}
