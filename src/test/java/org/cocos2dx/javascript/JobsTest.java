@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +51,14 @@ public class JobsTest extends AppTestBase {
         idleFor(500);
     }
 
+    /** Takes the network away and gives back what was there. */
+    private NetworkInfo offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        return network;
+    }
+
     private JSONObject myInfo() throws Exception {
         JSHelper.getMyInfo("");
         String script = scripts().get(scripts().size() - 1);
@@ -71,6 +83,21 @@ public class JobsTest extends AppTestBase {
         ((OhayooAdSdk) SdkManager.getInst()).checkVideoReward(false);
         resume();
         assertEquals(List.of(jsCall("onJsShowVideoCb", "0")), scripts());
+    }
+
+    @Test
+    public void showWhoseLoadFailsSendsZeroAndALaterPreloadShowsNothing() {
+        NetworkInfo network = offline();
+        JSHelper.showVideoAd("");
+        idleFor(0);
+        assertEquals(List.of(jsCall("onJsShowVideoCb", "0")), scripts());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+        JSHelper.preloadVideoAd("");
+        idleFor(0);
+        assertTrue(OhayooAdSdk.rewardVideoAd.isReady());
+        assertEquals(0, sdkLogs("RewardVideoAd show"));
+        assertEquals(1, scripts().size());
     }
 
     @Test
@@ -110,6 +137,19 @@ public class JobsTest extends AppTestBase {
         idleFor(0);
         assertEquals(checks + 1, sdkLogs("checkRealName enter"));
         assertEquals("未实名", myInfo().getString("REAL_NAME_STATUS"));
+    }
+
+    @Test
+    public void failingRealNameCheckRetriesAFewTimesWithADelay() {
+        offline();
+        long checks = sdkLogs("checkRealName enter");
+        long start = SystemClock.uptimeMillis();
+        LGSDKDevKit.getRealNameManager().globalRealNameAuthCallback.onFail(1, "");
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        assertEquals(checks + 4, sdkLogs("checkRealName enter"));
+        assertTrue(SystemClock.uptimeMillis() - start >= 3 * 5000);
     }
 
     @Test

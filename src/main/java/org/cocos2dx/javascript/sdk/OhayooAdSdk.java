@@ -3,6 +3,7 @@ package org.cocos2dx.javascript.sdk;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +28,8 @@ import org.json.JSONObject;
 
 /**
  * Wraps the ad and real-name SDK for the game. Rewarded-video results are not sent to JS when the
- * ad ends. They are stored by checkVideoReward and sent on the next onResume.
+ * ad ends. They are stored by checkVideoReward and sent on the next onResume. A show request whose
+ * load fails gets '0' at once, as no ad covers the game.
  */
 public class OhayooAdSdk extends AbstrackSdk{
     private boolean bIsInit = false;
@@ -37,6 +39,9 @@ public class OhayooAdSdk extends AbstrackSdk{
     private boolean bHaveVideoReward = false; // 视频广告是否完整的看完了
     private boolean bShowVideoAdOnLoaded = false; // 预加载广告时点击展示广告(用户点击时广告未加载完成，加载完成后直接展示)
     public static LGMediationAdRewardVideoAd rewardVideoAd; // 激励视频广告
+    private static final int REAL_NAME_RETRY_MAX = 3; // 实名认证信息获取失败时的重试次数
+    private static final long REAL_NAME_RETRY_DELAY = 5000; // 重试前等待的毫秒数
+    private int realNameRetryCount = 0;
 
     @Override
     protected void activityOnCreate(){
@@ -77,7 +82,7 @@ public class OhayooAdSdk extends AbstrackSdk{
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 // These two codes count as real-name confirmed. Any other failure starts a new
-                // check at once, with no retry limit or delay.
+                // check, whose own failures are retried a few times after a delay.
                 if (errorCode == 40001 || errorCode == -5001){
                     bIsRealNameConfirm = true;
                 }else{
@@ -124,15 +129,21 @@ public class OhayooAdSdk extends AbstrackSdk{
             @Override
             public void onSuccess(boolean isRealNameValid, boolean isAdult) {
                 bIsRealNameConfirm = isRealNameValid;
+                realNameRetryCount = 0;
                 log("checkRealName 333 checkDeviceRealName onSuccess isRealNameValid:" + isRealNameValid + " isAdult:" + isAdult);
             }
 
             @Override
             public void onFail(int code, String msg) {
                 log("checkRealName onFail  code:" + code + " msg:" + msg);
-                //获取实名认证信息失败,重新获取
-                if(code != 10002){
-                    checkRealName();
+                //获取实名认证信息失败,稍后重新获取,最多REAL_NAME_RETRY_MAX次
+                if(code != 10002 && realNameRetryCount < REAL_NAME_RETRY_MAX){
+                    realNameRetryCount++;
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
+                        public void run() {
+                            checkRealName();
+                        }
+                    }, REAL_NAME_RETRY_DELAY);
                 }
             }
         });
@@ -291,6 +302,12 @@ public class OhayooAdSdk extends AbstrackSdk{
             public void onError(int code, String message) {
                 isLoadingAd = false;
                 log("preloadVideoAd loadRewardVideoAd onError code:" + code + " msg:" + message);
+                // A show request waiting on this load gets no ad: JS gets '0' and no later load
+                // shows an ad on its behalf.
+                if(bShowVideoAdOnLoaded){
+                    bShowVideoAdOnLoaded = false;
+                    JSHelper.onJsShowVideoCb(false);
+                }
             }
 
             @Override
@@ -330,7 +347,7 @@ public class OhayooAdSdk extends AbstrackSdk{
         bShowVideoAdOnLoaded = true;
 
         // No ready ad: start or join a load and return. The ad shows later through
-        // onRewardVideoCached.
+        // onRewardVideoCached, or JS gets '0' through onError.
         if (isLoadingAd || rewardVideoAd == null || !rewardVideoAd.isReady() ){
             log("showVideoAd return isLoadingAd:" + isLoadingAd);
             preloadVideoAd(null);
