@@ -12,7 +12,8 @@ import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 
 /**
  * Stand-in for the ad SDK's mediation service (no ad network). A load succeeds when the device
- * has a network and fails without one: the answers are posted to the main looper, never given inside the call, as a network load would be.
+ * has a network and fails without one: the answers are posted to the main looper, never given
+ * inside the call, as a network load would be.
  */
 public class LGMediationAdService {
     public interface MediationRewardVideoAdListener {
