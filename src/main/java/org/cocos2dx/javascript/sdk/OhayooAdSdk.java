@@ -95,8 +95,8 @@ public class OhayooAdSdk extends AbstrackSdk{
         // AB测试
         LGSDKCore.registerAbConfigGetListener(new AppLogAbConfigGetListener() {
             @Override
-            public void onRemoteAbConfigGet(boolean b, String s) {
-                log("applicationOnCreate onRemoteAbConfigGet  changed:" + b + " abConfig:" + s);
+            public void onRemoteAbConfigGet(boolean changed, String abConfig) {
+                log("applicationOnCreate onRemoteAbConfigGet  changed:" + changed + " abConfig:" + abConfig);
             }
         });
 
@@ -115,8 +115,8 @@ public class OhayooAdSdk extends AbstrackSdk{
             }
 
             @Override
-            public void onInitFailed(int i, String s) {
-                log("applicationOnCreate LGSDKCore.init onInitFailed code = " + i + " message = " + s);
+            public void onInitFailed(int code, String message) {
+                log("applicationOnCreate LGSDKCore.init onInitFailed code = " + code + " message = " + message);
             }
         });
 
@@ -389,11 +389,11 @@ public class OhayooAdSdk extends AbstrackSdk{
             }
 
             @Override
-            public void onRewardVerify(boolean b, float v, String s) {
-                log("showVideoAd RewardVideoAd verify:" + b + " amount:" + v + " name:" + s);
+            public void onRewardVerify(boolean rewardVerify, float rewardAmount, String rewardName) {
+                log("showVideoAd RewardVideoAd verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                 // The reward is granted only when the SDK verifies it. The result is sent on the
                 // next onResume.
-                checkVideoReward(b);
+                checkVideoReward(rewardVerify);
                 rewardVideoAd = null;
             }
 
