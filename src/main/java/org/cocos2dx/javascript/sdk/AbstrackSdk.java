@@ -44,12 +44,11 @@ public abstract class AbstrackSdk {
             FrameLayout.LayoutParams contentView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             contentView.gravity = Gravity.CENTER;
             activity.addContentView(pPageWebView, contentView);
-            final AbstrackSdk sdk = this;
             pPageWebView.findViewById(R.id.iv_privacy_back).setOnClickListener(
                     v -> {
-                        WebView wv = sdk.pPageWebView.findViewById(R.id.privacy_webview);
+                        WebView wv = pPageWebView.findViewById(R.id.privacy_webview);
                         wv.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-                        sdk.pPageWebView.setVisibility(View.GONE);
+                        pPageWebView.setVisibility(View.GONE);
                     }
             );
         }
@@ -118,7 +117,6 @@ public abstract class AbstrackSdk {
         int width = outMetrics.widthPixels;
         int height = outMetrics.heightPixels;
         float density = outMetrics.density;
-        int densityDPI = outMetrics.densityDpi;
         // Pixels divided by density, truncated. For example, 1080 px at density 3.0 gives 360 dp.
         screenWidth = (int) (width / density);// 屏幕宽度(dp)
         screenHeight = (int) (height / density);// 屏幕高度(dp)

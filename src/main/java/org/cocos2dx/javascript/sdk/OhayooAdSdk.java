@@ -288,8 +288,7 @@ public class OhayooAdSdk extends AbstrackSdk{
         LGMediationAdRewardVideoAdDTO dto = new LGMediationAdRewardVideoAdDTO();
         dto.context = activity;
         dto.codeID = "YOUR_AD_CODE_ID";
-        String userId = AppLog.getDid();
-        dto.userID = userId;
+        dto.userID = AppLog.getDid();
         dto.rewardName = "金币";
         dto.rewardAmount = 3;
         dto.videoPlayOrientation = 1;
