@@ -41,9 +41,9 @@ public abstract class AbstrackSdk {
         // make it visible again.
         if (pPageWebView == null) {
             pPageWebView = View.inflate(activity, R.layout.web_view_page, null);
-            FrameLayout.LayoutParams contentView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            contentView.gravity = Gravity.CENTER;
-            activity.addContentView(pPageWebView, contentView);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER;
+            activity.addContentView(pPageWebView, layoutParams);
             pPageWebView.findViewById(R.id.iv_privacy_back).setOnClickListener(
                     v -> {
                         WebView wv = pPageWebView.findViewById(R.id.privacy_webview);
