@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JobsTest extends AppTestBase {
+public class GameTest extends AppTestBase {
     private ActivityController<AppActivity> game;
     private AppActivity app;
 
